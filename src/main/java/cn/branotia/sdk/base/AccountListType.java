@@ -1,0 +1,10 @@
+package cn.branotia.sdk.base;
+
+import cn.branotia.u9kt.model.entity.UserInfo;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+final class AccountListType extends TypeToken<List<UserInfo>> {
+}
