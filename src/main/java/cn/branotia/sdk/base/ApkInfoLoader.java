@@ -7,11 +7,11 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import cn.branotia.u9kt.data.AppConfig;
+import cn.branotia.u9kt.model.AppConfig;
 
 import cn.branotia.u9kt.bean.postBean.InitRequest;
 import cn.branotia.u9kt.util.LogUtil;
-import cn.branotia.u9kt.util.Prefs;
+import cn.branotia.u9kt.util.SpUtil;
 import cn.branotia.u9kt.util.XmlParser;
 
 import com.bytedance.hume.readapk.HumeSDK;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Reads game settings from manifest meta-data and from the U9SDK assets, and saves the results to
- * Prefs.
+ * SpUtil.
  */
 public abstract class ApkInfoLoader extends BaseTask<Object> {
     private static final String TAG = "h";
@@ -91,7 +91,7 @@ public abstract class ApkInfoLoader extends BaseTask<Object> {
             if (srcInfo != null) {
                 Log.e(TAG, "read SourceInfo.xml,UserId:" + srcInfo.userId + ", SourceId:" + srcInfo.sourceId + ", Version:" + srcInfo.version);
                 // Saved as JSON under SOURCE_INFO. Nothing is saved when both sources give null.
-                Prefs.save(Prefs.SOURCE_INFO, new Gson().toJson(srcInfo), this.activity);
+                SpUtil.putString(SpUtil.KEY_APP_CONFIG, new Gson().toJson(srcInfo), this.activity);
             }
         } catch (IOException e) {
             throw new SdkConfigException("Should put resource file(U9SDK/SourceInfo.xml) in asset directory, and check the content!!!");
@@ -123,7 +123,7 @@ public abstract class ApkInfoLoader extends BaseTask<Object> {
                 initRequest.sn = gameKey;
                 // Saved with AppHelper.application as the context, while source info uses the
                 // activity.
-                Prefs.save(Prefs.INIT_REQUEST, new Gson().toJson(initRequest), AppHelper.application);
+                SpUtil.putString(SpUtil.KEY_INIT_DATA, new Gson().toJson(initRequest), AppHelper.application);
             }
         } catch (Exception e) {
         }

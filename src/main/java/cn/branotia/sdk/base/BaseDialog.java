@@ -7,8 +7,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import cn.branotia.u9kt.interfaces.BindEventBus;
 import cn.branotia.u9kt.ui.CommonDialog;
 import cn.branotia.u9kt.util.ViewUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen dialog that cannot be cancelled. The layout is chosen from AppHelper.orientation,
@@ -72,6 +75,23 @@ public abstract class BaseDialog extends Dialog {
         setCancelable(false);
         // Runs last, so subclasses can look up views in the content set above.
         initView();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        //显示期间注册eventBus
+        if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (getClass().isAnnotationPresent(BindEventBus.class) && EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
     }
 
     public void showLoading() {

@@ -2,7 +2,7 @@ package cn.branotia.sdk.base;
 
 import android.app.Activity;
 
-import cn.branotia.u9kt.data.AppConfig;
+import cn.branotia.u9kt.model.AppConfig;
 import cn.branotia.u9kt.data.response.InitInfo;
 import cn.branotia.u9kt.net.callback.HttpCallback;
 import cn.branotia.u9kt.bean.postBean.InitGameRequest;
@@ -10,7 +10,7 @@ import cn.branotia.u9kt.bean.postBean.InitRequest;
 import cn.branotia.u9kt.interfaces.InitGameSuccess;
 import cn.branotia.u9kt.ui.CommonDialog;
 import cn.branotia.u9kt.util.DeviceUtil;
-import cn.branotia.u9kt.util.Prefs;
+import cn.branotia.u9kt.util.SpUtil;
 
 import com.google.gson.Gson;
 
@@ -37,11 +37,11 @@ class InitCallback implements HttpCallback {
     public void onSuccess(String jsonData) {
         InitInfo initInfo = new Gson().fromJson(jsonData, InitInfo.class);
         // Written before the follow-up requests are sent.
-        Prefs.save(Prefs.PRIVACY_STATE, initInfo.privacy_state, this.helper.appContext);
-        Prefs.save(Prefs.REGISTER_STATE, initInfo.register_state, this.helper.appContext);
-        Prefs.save(Prefs.CS_QQ, initInfo.csqq, this.helper.appContext);
-        Prefs.save(Prefs.CS_GROUP, initInfo.csgroup, this.helper.appContext);
-        Prefs.save(Prefs.INIT_REQUEST, new Gson().toJson(this.initRequest), this.helper.appContext);
+        SpUtil.putString(SpUtil.KEY_PRIVACY_STATE, initInfo.privacy_state, this.helper.appContext);
+        SpUtil.putString(SpUtil.KEY_REGISTER_STATE, initInfo.register_state, this.helper.appContext);
+        SpUtil.putString(SpUtil.KEY_CS_QQ, initInfo.csqq, this.helper.appContext);
+        SpUtil.putString(SpUtil.KEY_CS_GROUP, initInfo.csgroup, this.helper.appContext);
+        SpUtil.putString(SpUtil.KEY_INIT_DATA, new Gson().toJson(this.initRequest), this.helper.appContext);
         InitGameRequest initGameRequest = new InitGameRequest();
         initGameRequest.di = DeviceUtil.getImei(this.helper.appContext);
         initGameRequest.dn = DeviceUtil.getDeviceNo(this.helper.appContext);

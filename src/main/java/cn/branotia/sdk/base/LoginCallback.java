@@ -30,7 +30,7 @@ class LoginCallback implements HttpCallback {
     }
 
     @Override
-    public void onLoginResult(String res) {
+    public void onSuccess(String res) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -66,11 +66,12 @@ class LoginCallback implements HttpCallback {
                 listener.loginSuccess(info.userid, GlobalConfig.token, info.auth_identity, info.authAge);
         }
 
+        SpUtil.putString(SpUtil.KEY_LAST_LOGIN_USER_ID, info.userid, helper.appContext);
         GameReportHelper.onEventLogin("sdk", true);
     }
 
     @Override
-    public void onLoginError(String info) {
+    public void onFailure(String info) {
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -16,7 +16,7 @@ class LogoutDialogHandler implements CommonDialog.DialogCallback {
 
     // 退出确认
     @Override
-    public void confirm(Dialog d) {
+    public void onConfirm(Dialog d) {
         helper.loginOut(listener);
         d.dismiss();
     }

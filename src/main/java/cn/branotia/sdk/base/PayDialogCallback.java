@@ -9,7 +9,6 @@ import cn.branotia.u9kt.bean.postBean.PayOrder;
 import cn.branotia.u9kt.interfaces.PayForResultCallBack;
 import cn.branotia.u9kt.interfaces.ToPayForCallBack;
 import cn.branotia.u9kt.util.DeviceUtil;
-import cn.branotia.u9kt.util.DeviceUtil2;
 import cn.branotia.u9kt.util.ListUtil;
 
 /**
@@ -48,7 +47,7 @@ class PayDialogCallback implements ToPayForCallBack {
         } else if (result == 2) {
             payType = "ALIPAY";
         } else if (result == 3) {
-            this.resultCallback.payForResult(1003, this.orderId, "支付取消");
+            this.resultCallback.payForResult(1003, "支付取消", this.orderId);
             dialog.dismiss();
             return;
         } else {
@@ -68,7 +67,7 @@ class PayDialogCallback implements ToPayForCallBack {
         // Device identifiers are read fresh for every request from the app context.
         po.di = DeviceUtil.getImei(this.helper.appContext);
         po.dn = DeviceUtil.getDeviceNo(this.helper.appContext);
-        po.ssn = String.valueOf(DeviceUtil2.getSsn(this.helper.appContext));
+        po.ssn = String.valueOf(DeviceUtil.getSsn(this.helper.appContext));
         po.ai = DeviceUtil.deviceUUID(this.helper.appContext);
         // Set before the request goes out, so a second tap before the reply is ignored. mode holds
         // the raw choice, not the pay type text.

@@ -69,7 +69,7 @@ class PayOrderCallback implements HttpCallback {
         // Unlike onSuccess, lastOrderId and mode stay set, so callPay ignores the same order with
         // the same pay type afterwards.
         PayDialogCallback payDialogCallback = this.parent;
-        payDialogCallback.resultCallback.payForResult(1002, payDialogCallback.orderId, "支付失败");
+        payDialogCallback.resultCallback.payForResult(1002, "支付失败", payDialogCallback.orderId);
         this.dialog.dismiss();
     }
 }

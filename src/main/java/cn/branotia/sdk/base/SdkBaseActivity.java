@@ -81,7 +81,7 @@ public abstract class SdkBaseActivity extends FragmentActivity {
             setContentView(ViewUtil.getLayoutRs(context, getPortraitLayout()));
         }
 
-        dialog = CommonDialog.createDialog(context);
+        dialog = CommonDialog.createLoadingDialog(context);
         initView();
         initData();
         initListener();

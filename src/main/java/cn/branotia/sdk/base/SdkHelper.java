@@ -31,7 +31,7 @@ import cn.branotia.u9kt.ui.LoginDialog2;
 import cn.branotia.u9kt.ui.PayWebDialog;
 import cn.branotia.u9kt.ui.SdkHomeActivitySdk;
 import cn.branotia.u9kt.util.AlertUtil;
-import cn.branotia.u9kt.util.DeviceUtil2;
+import cn.branotia.u9kt.util.DeviceUtil;
 import cn.branotia.u9kt.util.ListUtil;
 import cn.branotia.u9kt.util.SpUtil;
 
@@ -84,8 +84,8 @@ public class SdkHelper {
 
         String json = SpUtil.getString(SpUtil.KEY_INIT_DATA, "", AppHelper.application);
         InitRequest request = new Gson().fromJson(json, InitRequest.class);
-        request.nw = DeviceUtil2.getNetworkType(activity);
-        request.no = String.valueOf(DeviceUtil2.getOperator(activity));
+        request.nw = DeviceUtil.getNetworkType(activity);
+        request.no = String.valueOf(DeviceUtil.getOperator(activity));
 
         String json2 = SpUtil.getString(SpUtil.KEY_APP_CONFIG, "", AppHelper.application);
         AppConfig config = new Gson().fromJson(json2, AppConfig.class);
@@ -156,7 +156,7 @@ public class SdkHelper {
      * 账号登录
      * 已经登录后直接登录
      */
-    void loginWithSavedAccount(Dialog dialog, LoginSuccessListen loginSuccessListen, Activity activity) {
+    public void loginWithSavedAccount(Dialog dialog, LoginSuccessListen loginSuccessListen, Activity activity) {
         LoginRequest request = new LoginRequest();
 
         UserInfo info = AccountStore.getCurrentLogin();
@@ -215,7 +215,7 @@ public class SdkHelper {
         if (payDialog != null && payDialog.isShowing())
             return;
 
-        CommonDialog.createPayDialog(activity, desc, payPriceInt, getGoldCoinInt, new PayDialogCallback(this, c, orderId, getGoldCoinInt, payPriceInt, gameProductName, desc, activity)).show();
+        CommonDialog.createPayDialog(activity, desc, payPriceInt, getGoldCoinInt, new PayDialogCallback(this, c, orderId, payPriceInt, getGoldCoinInt, gameProductName, desc, activity)).show();
     }
 
     public void hideGiftIcon() {

@@ -1,0 +1,8 @@
+package cn.branotia.sdk.base;
+
+public class SdkConfigException extends RuntimeException {
+
+    public SdkConfigException(String message) {
+        super(message);
+    }
+}

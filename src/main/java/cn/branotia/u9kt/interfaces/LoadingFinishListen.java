@@ -1,0 +1,6 @@
+package cn.branotia.u9kt.interfaces;
+
+public interface LoadingFinishListen {
+
+    void loadingFinish();
+}

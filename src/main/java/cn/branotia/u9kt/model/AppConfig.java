@@ -1,0 +1,5 @@
+package cn.branotia.u9kt.model;
+
+public class AppConfig {
+    public String userId, sourceId, version;
+}

@@ -1,0 +1,16 @@
+package cn.branotia.u9kt.ui;
+
+import android.view.View;
+
+class LoginClickListener implements View.OnClickListener {
+    final LoginDialog2 dialog;
+
+    LoginClickListener(LoginDialog2 dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.login();
+    }
+}
