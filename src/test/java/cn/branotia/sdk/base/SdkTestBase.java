@@ -63,6 +63,7 @@ public abstract class SdkTestBase implements InitGameSuccess, LoginSuccessListen
 
     @After
     public void tearDown() {
+        settle();
         server.stop();
     }
 
@@ -99,6 +100,11 @@ public abstract class SdkTestBase implements InitGameSuccess, LoginSuccessListen
 
     protected Dialog latest() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The last shown dialog of this type: a BaseDialog shows its loading dialog after itself. */
+    protected <T extends Dialog> T shown(Class<T> type) {
+        return ShadowDialog.getShownDialogs().stream().filter(type::isInstance).map(type::cast).reduce((a, b) -> b).orElse(null);
     }
 
     protected void click(int button) {

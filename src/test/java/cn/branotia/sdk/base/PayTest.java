@@ -1,0 +1,120 @@
+package cn.branotia.sdk.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.webkit.WebView;
+
+import cn.branotia.u9kt.net.config.GlobalConfig;
+import cn.branotia.u9kt.ui.PayWebDialog;
+
+import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class PayTest extends SdkTestBase {
+
+    private void pay() {
+        sdk.payForOrder(activity, "G1", "60钻石", 600, 60, "钻石", this);
+    }
+
+    @Test
+    public void withoutALoginPayingOnlyToasts() {
+        pay();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void alipayReportsTheClientsUnpaidResultAndTheOrderCarriesThePrice() {
+        firstLogin();
+        pay();
+        click(AlertDialog.BUTTON_NEGATIVE);
+        click(AlertDialog.BUTTON_NEGATIVE);
+        awaitEvent("pay");
+        JsonObject order = server.orders.values().iterator().next();
+        assertEquals(1, server.orders.size());
+        assertEquals(600, order.get("oa").getAsInt());
+        assertEquals(60, order.get("gm").getAsInt());
+        assertEquals("ALIPAY", order.get("payType").getAsString());
+        assertEquals("pay 1002 " + order.get("so").getAsString(), events.get(0));
+    }
+
+    @Test
+    public void alipayPaidIsReportedAs1001() {
+        firstLogin();
+        PayTask.resultStatus = "9000";
+        try {
+            pay();
+            click(AlertDialog.BUTTON_NEGATIVE);
+            awaitEvent("pay");
+            assertTrue(events.get(0).startsWith("pay 1001 S"));
+        } finally {
+            PayTask.resultStatus = "4000";
+        }
+    }
+
+    @Test
+    public void weChatOpensThePayPageAndPaidQueriesTheNeverPaidOrder() {
+        firstLogin();
+        pay();
+        click(AlertDialog.BUTTON_POSITIVE);
+        await(() -> latest() instanceof PayWebDialog);
+        PayWebDialog page = (PayWebDialog) latest();
+        WebView web = view(page, "mWebViewLayout");
+        String so = server.orders.keySet().iterator().next();
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("page?so=" + so));
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?so=" + so));
+        assertEquals("weixin", shadowOf(activity).getNextStartedActivity().getData().getScheme());
+        Dialog result = latest();
+        view(result, "tv_success").performClick();
+        awaitEvent("pay");
+        assertEquals("pay 1002 " + so, events.get(0));
+        assertEquals(so, server.last("pay/queryOrder").get("so").getAsString());
+        assertFalse(page.isShowing());
+    }
+
+    @Test
+    public void closingThePayDialogReports1003() {
+        firstLogin();
+        pay();
+        Dialog dialog = latest();
+        click(AlertDialog.BUTTON_NEUTRAL);
+        assertEquals("pay 1003 G1", events.get(0));
+        assertFalse(dialog.isShowing());
+        assertTrue(server.orders.isEmpty());
+    }
+
+    @Test
+    public void aRealNameRefusalShowsTheHealthNoticeAndReports1002() {
+        server.accounts.get(firstLogin()).identityType = 1;
+        pay();
+        click(AlertDialog.BUTTON_NEGATIVE);
+        awaitEvent("pay");
+        assertEquals("pay 1002 G1", events.get(0));
+        assertTrue(latest().isShowing());
+        assertTrue(shadowOf((AlertDialog) latest()).getTitle().toString().contains("健康公告"));
+    }
+
+    @Test
+    public void openUrlLoadsThePageAndClosesWhenTheAccountLogsInElsewhere() {
+        firstLogin();
+        sdk.openUrl(activity, server.url + "/img/1.png", false);
+        PayWebDialog page = (PayWebDialog) latest();
+        assertEquals(server.url + "/img/1.png", shadowOf((WebView) view(page, "mWebViewLayout")).getLastLoadedUrl());
+
+        server.elsewhere.add(GlobalConfig.token);
+        server.tokens.clear();
+        sdk.roleLevelUpdate(3, this);
+        awaitEvent("level false");
+        assertFalse(page.isShowing());
+    }
+}
