@@ -1,26 +1,13 @@
 package cn.branotia.sdk.base;
 
 import cn.branotia.u9kt.interfaces.InitGameSuccess;
-import cn.branotia.u9kt.net.callback.HttpCallback;
 
 /**
- * 使用保存的请求重新初始化
+ * 使用保存的请求重新初始化，结果与游戏初始化相同
  */
-class ReInitCallback implements HttpCallback {
-    final SdkHelper helper;
-    final InitGameSuccess success;
+class ReInitCallback extends InitRequestCallback {
 
     ReInitCallback(SdkHelper helper, InitGameSuccess success) {
-        this.helper = helper;
-        this.success = success;
-    }
-
-    @Override
-    public void onSuccess(String data) {
-        success.initGameSuccess();
-    }
-
-    @Override
-    public void onFailure(String msg) {
+        super(helper, success);
     }
 }
