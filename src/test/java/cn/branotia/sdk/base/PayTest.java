@@ -83,6 +83,24 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
+    public void weChatXmlOrPlainPayInfoOpensItsPageAndAProblemReports1002() {
+        PayDialogCallback choice = new PayDialogCallback(sdk, this, "G1", 600, 60, "钻石", "60钻石", activity);
+        Dialog payDialog = new Dialog(activity);
+        new PayOrderCallback(choice, "WXPAY", null, payDialog).onSuccess("{\"payInfo\":\"http://pay.example/a\"}");
+        assertEquals("http://pay.example/a", shadowOf((WebView) view(latest(), "mWebViewLayout")).getLastLoadedUrl());
+
+        new PayOrderCallback(choice, "WXPAY", null, payDialog)
+                .onSuccess("{\"payInfo\":\"<xml><mweb_url>http://pay.example/b</mweb_url></xml>\"}");
+        PayWebDialog page = (PayWebDialog) latest();
+        WebView web = view(page, "mWebViewLayout");
+        assertEquals("http://pay.example/b", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay");
+        view(latest(), "tv_failure").performClick();
+        assertEquals("pay 1002 null", events.get(0));
+        assertFalse(page.isShowing());
+    }
+
+    @Test
     public void closingThePayDialogReports1003() {
         firstLogin();
         pay();

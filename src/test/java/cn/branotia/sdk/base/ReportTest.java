@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 
 import cn.branotia.u9kt.bean.postBean.EnterGameData;
+import cn.branotia.u9kt.net.callback.ApiCallbackWrapper;
 
 import org.junit.Test;
 
@@ -43,8 +44,8 @@ public class ReportTest extends SdkTestBase {
     }
 
     @Test
-    public void failure206ShowsNoRetryDialog() {
-        new EnterGameCallback(sdk, this, activity, role()).onFailure("206");
+    public void aReplyCode206WithoutAMessageShowsNoRetryDialog() {
+        new ApiCallbackWrapper(new EnterGameCallback(sdk, this, activity, role())).onSuccess("{\"code\":206}");
         assertSame(null, latest());
     }
 
