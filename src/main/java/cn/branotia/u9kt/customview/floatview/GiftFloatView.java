@@ -1,10 +1,11 @@
 package cn.branotia.u9kt.customview.floatview;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
+import android.widget.TextView;
 
 import cn.branotia.u9kt.customview.FloatViewHelper;
 import cn.branotia.u9kt.util.ViewUtil;
@@ -14,12 +15,15 @@ import cn.branotia.u9kt.util.ViewUtil;
  */
 public class GiftFloatView {
 
-    static ImageView icon;
+    static TextView icon;
 
     public static void show(Activity activity) {
         if (icon == null || icon.getParent() != FloatViewHelper.container) {
-            icon = new ImageView(activity);
-            icon.setImageResource(ViewUtil.getDrawableRs(activity, "float_gift_icon"));
+            icon = new TextView(activity);
+            icon.setBackgroundResource(ViewUtil.getDrawableRs(activity, "float_gift_icon"));
+            icon.setText("礼包");
+            icon.setTextColor(Color.WHITE);
+            icon.setGravity(Gravity.CENTER);
             icon.setOnClickListener(new GiftIconClickListener(activity));
             FloatViewHelper.container.addView(icon, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.START | Gravity.CENTER_VERTICAL));
