@@ -8,9 +8,10 @@ import cn.branotia.u9kt.model.AppConfig;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,7 @@ public class XmlParser {
      * U9SDK/SourceInfo.xml：UserId、SourceId、Version
      */
     public static AppConfig parseSourceInfo(InputStream in) throws IOException {
-        Map<String, String> tags = readTags(newParser(in));
+        Map<String, String> tags = readTags(in);
         AppConfig config = new AppConfig();
         config.userId = tags.get("UserId");
         config.sourceId = tags.get("SourceId");
@@ -32,7 +33,7 @@ public class XmlParser {
      * U9SDK/Init.xml：RA、Version
      */
     public static InitRequest parseInitInfo(InputStream in) throws IOException {
-        Map<String, String> tags = readTags(newParser(in));
+        Map<String, String> tags = readTags(in);
         InitRequest request = new InitRequest();
         request.ra = tags.get("RA");
         request.v = tags.get("Version");
@@ -47,29 +48,15 @@ public class XmlParser {
      * 读取XML文本中所有标签的文字
      */
     public static Map<String, String> parseXml(String xml) throws IOException {
-        XmlPullParser parser = Xml.newPullParser();
-        try {
-            parser.setInput(new StringReader(xml));
-        } catch (XmlPullParserException e) {
-            throw new IOException(e);
-        }
-        return readTags(parser);
+        return readTags(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)));
     }
 
-    static XmlPullParser newParser(InputStream in) throws IOException {
-        XmlPullParser parser = Xml.newPullParser();
-        try {
-            parser.setInput(in, "utf-8");
-        } catch (XmlPullParserException e) {
-            throw new IOException(e);
-        }
-        return parser;
-    }
-
-    static Map<String, String> readTags(XmlPullParser parser) throws IOException {
+    static Map<String, String> readTags(InputStream in) throws IOException {
         Map<String, String> tags = new HashMap<>();
         String name = null;
         try {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(in, "utf-8");
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
                 if (event == XmlPullParser.START_TAG) {
                     name = parser.getName();
