@@ -36,6 +36,11 @@ class LoginCallback implements HttpCallback {
         }
         GlobalConfig.setLoggedIn(true);
         UserInfo info = new Gson().fromJson(res, UserInfo.class);
+        UserInfo current = AccountStore.getCurrentLogin();
+        if (current != null) {
+            current.userid = info.userid;
+            AccountStore.saveCurrentLogin(current);
+        }
         if (!info.auth_identity) {
             // 获取记录
             String lastLoginUserId = SpUtil.getString(SpUtil.KEY_LAST_LOGIN_USER_ID, "", helper.appContext);

@@ -1,6 +1,7 @@
 package cn.branotia.u9kt.ui;
 
 import android.app.Activity;
+import android.text.method.HideReturnsTransformationMethod;
 import android.widget.TextView;
 
 import cn.branotia.u9kt.data.response.LoginInfo;
@@ -23,5 +24,6 @@ public class LoginDialog extends LoginDialog2 {
         ((TextView) getView("mTitle")).setText("注册成功，请牢记账号密码");
         accountEdit.setText(info.userName);
         passwordEdit.setText(info.userPwd);
+        passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import cn.branotia.u9kt.model.entity.UserInfo;
@@ -31,12 +32,14 @@ public class AccountTest extends SdkTestBase {
         String password = ((TextView) view(latest(), "mPassword")).getText().toString();
         SdkServer.Account account = server.accounts.get(name);
         assertEquals(PasswordHasher.hash(password), account.pwd);
+        assertFalse(((TextView) view(latest(), "mPassword")).getTransformationMethod() instanceof PasswordTransformationMethod);
 
         view(latest(), "mLogin").performClick();
         awaitEvent("login");
         assertEquals("login " + account.userid + " " + GlobalConfig.token, events.get(0));
         assertEquals(PasswordHasher.hash(password), server.last("user/login").get("userPwd").getAsString());
         assertTrue(server.tokens.containsKey(GlobalConfig.token));
+        assertEquals(account.userid, AccountStore.getCurrentUserId());
     }
 
     @Test
@@ -71,6 +74,7 @@ public class AccountTest extends SdkTestBase {
         sdk.clearCurrentLoginUser();
         sdk.openLoginAct(activity, this);
         assertEquals(LoginDialog2.class, latest().getClass());
+        assertTrue(((TextView) view(latest(), "mPassword")).getTransformationMethod() instanceof PasswordTransformationMethod);
         ((TextView) view(latest(), "mPassword")).setText("");
         view(latest(), "mLogin").performClick();
         settle();

@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import cn.branotia.u9kt.net.config.GlobalConfig;
 import cn.branotia.u9kt.ui.PayWebDialog;
@@ -75,6 +79,10 @@ public class PayTest extends SdkTestBase {
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://wap/pay?so=" + so));
         assertEquals("weixin", shadowOf(activity).getNextStartedActivity().getData().getScheme());
         Dialog result = latest();
+        ViewGroup content = (ViewGroup) view(result, "tv_success").getParent();
+        int background = ((ColorDrawable) content.getBackground()).getColor();
+        int title = ((TextView) content.getChildAt(0)).getCurrentTextColor();
+        assertTrue(Color.luminance(background) - Color.luminance(title) > 0.5f);
         view(result, "tv_success").performClick();
         awaitEvent("pay");
         assertEquals("pay 1002 " + so, events.get(0));
