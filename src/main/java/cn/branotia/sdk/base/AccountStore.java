@@ -93,7 +93,9 @@ public class AccountStore {
      * 删除账户
      */
     public static void removeAccount(UserInfo userInfo) {
-        saveCurrentLogin(userInfo);
+        UserInfo current = getCurrentLogin();
+        if (current != null && !ListUtil.isEmpty(userInfo.loginName) && userInfo.loginName.equals(current.loginName))
+            SpUtil.remove(SpUtil.KEY_CURRENT_USER, AppHelper.application);
         List<UserInfo> infoList = getAccountList();
         if (!ListUtil.isEmpty(userInfo.loginName)) {
             for (UserInfo info : infoList) {

@@ -21,6 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Reads game settings from manifest meta-data and from the U9SDK assets, and saves the results to
@@ -107,10 +108,9 @@ public abstract class ApkInfoLoader extends BaseTask<Object> {
 
     private void loadGameConfig(Context context, String packageName) throws PackageManager.NameNotFoundException {
         ApplicationInfo ai = context.getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-        // A missing key becomes the text "null" through String.valueOf, which is not empty, so the
-        // check below only rejects values that are present but empty.
-        String gameId = String.valueOf(ai.metaData.get("U9_GAME_ID"));
-        String gameKey = String.valueOf(ai.metaData.get("U9_GAME_KEY"));
+        // A missing key stays null, so the check below rejects it as it does an empty value.
+        String gameId = Objects.toString(ai.metaData.get("U9_GAME_ID"), null);
+        String gameKey = Objects.toString(ai.metaData.get("U9_GAME_KEY"), null);
         if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(gameKey)) {
             throw new SdkConfigException("Should configure AndroidManifest meteData <U9_GAME_ID> and <U9_GAME_KEY>");
         }

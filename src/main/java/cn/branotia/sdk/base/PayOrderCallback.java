@@ -66,9 +66,10 @@ class PayOrderCallback implements HttpCallback {
         if (!TextUtils.isEmpty(str) && (str.endsWith("请先完成实名认证") || str.startsWith("您未满"))) {
             CommonDialog.createNoticeDialog(this.parent.activity, "健康公告", str, 1, new HealthNoticeClickListener(this)).show();
         }
-        // Unlike onSuccess, lastOrderId and mode stay set, so callPay ignores the same order with
-        // the same pay type afterwards.
+        // As in onSuccess, the repeat guard is cleared so the same order can be submitted again.
         PayDialogCallback payDialogCallback = this.parent;
+        payDialogCallback.helper.lastOrderId = "";
+        payDialogCallback.helper.mode = 0;
         payDialogCallback.resultCallback.payForResult(1002, "支付失败", payDialogCallback.orderId);
         this.dialog.dismiss();
     }

@@ -125,7 +125,7 @@ public class PayWebDialog extends BaseDialog {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(webViewClient);
         if (baseUrl != null) {
-            if (!baseUrl.startsWith("http://")) {
+            if (!baseUrl.startsWith("http://") && !baseUrl.startsWith("https://")) {
                 baseUrl = "http://" + baseUrl;
             }
             // The page gets baseUrl as its origin, and a script then navigates to url, which is
@@ -168,10 +168,12 @@ public class PayWebDialog extends BaseDialog {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back closes the dialog only when the WebView has no earlier page; the key is still
-            // passed on to super.
+            // Back goes to the WebView's earlier page, and closes the dialog only when it has none.
             if (!webView.canGoBack()) {
                 dismiss();
+            } else {
+                webView.goBack();
+                return true;
             }
         }
         return super.onKeyDown(keyCode, event);

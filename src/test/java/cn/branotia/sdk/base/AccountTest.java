@@ -141,6 +141,7 @@ public class AccountTest extends SdkTestBase {
         AccountStore.removeAccount(user("a", "3"));
         assertEquals(1, AccountStore.getAccountList().size());
         assertEquals("b", AccountStore.getFirstAccount().loginName);
+        assertNull(AccountStore.getCurrentLogin());
     }
 
     private static UserInfo user(String name, String password) {

@@ -91,7 +91,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void weChatXmlOrPlainPayInfoOpensItsPageAndAProblemReports1002() {
+    public void weChatXmlPlainOrHttpsRefererPayInfoOpensItsPageAndAProblemReports1002() {
         PayDialogCallback choice = new PayDialogCallback(sdk, this, "G1", 600, 60, "钻石", "60钻石", activity);
         Dialog payDialog = new Dialog(activity);
         new PayOrderCallback(choice, "WXPAY", null, payDialog).onSuccess("{\"payInfo\":\"http://pay.example/a\"}");
@@ -106,6 +106,11 @@ public class PayTest extends SdkTestBase {
         view(latest(), "tv_failure").performClick();
         assertEquals("pay 1002 null", events.get(0));
         assertFalse(page.isShowing());
+
+        new PayOrderCallback(choice, "WXPAY", null, payDialog)
+                .onSuccess("{\"payInfo\":\"https://pay.example/c\",\"refererUrl\":\"https://pay.example\"}");
+        web = view(latest(), "mWebViewLayout");
+        assertEquals("https://pay.example", shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
     }
 
     @Test
@@ -120,7 +125,7 @@ public class PayTest extends SdkTestBase {
     }
 
     @Test
-    public void aRealNameRefusalShowsTheHealthNoticeAndReports1002() {
+    public void aRealNameRefusalShowsTheHealthNoticeReports1002AndTheOrderCanBeRetried() {
         server.accounts.get(firstLogin()).identityType = 1;
         pay();
         click(AlertDialog.BUTTON_NEGATIVE);
@@ -128,6 +133,11 @@ public class PayTest extends SdkTestBase {
         assertEquals("pay 1002 G1", events.get(0));
         assertTrue(latest().isShowing());
         assertTrue(shadowOf((AlertDialog) latest()).getTitle().toString().contains("健康公告"));
+
+        pay();
+        click(AlertDialog.BUTTON_NEGATIVE);
+        await(() -> events.size() == 2);
+        assertEquals(2, server.count("pay/createOrder"));
     }
 
     @Test
