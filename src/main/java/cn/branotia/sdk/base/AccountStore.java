@@ -73,8 +73,7 @@ public class AccountStore {
         if (ListUtil.isEmpty(string))
             return new ArrayList<UserInfo>();
 
-        List<UserInfo> list = new Gson().fromJson(string, new AccountListType().getType());
-        return list;
+        return new Gson().fromJson(string, new AccountListType().getType());
     }
 
     /**
@@ -85,8 +84,7 @@ public class AccountStore {
         if (ListUtil.isEmpty(string))
             return null;
 
-        UserInfo info = new Gson().fromJson(string, UserInfo.class);
-        return info;
+        return new Gson().fromJson(string, UserInfo.class);
     }
 
     /**

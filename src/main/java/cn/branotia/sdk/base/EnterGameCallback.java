@@ -26,11 +26,10 @@ class EnterGameCallback implements HttpCallback {
 
     @Override
     public void onSuccess(String str) {
-        EnterGameResultListen enterGameResultListen = this.listener;
         // The listener is optional. When it is null the success call is skipped, but role
         // reporting still runs.
-        if (enterGameResultListen != null) {
-            enterGameResultListen.enterGameSuccess();
+        if (this.listener != null) {
+            this.listener.enterGameSuccess();
         }
         RoleInfo roleInfo = new Gson().fromJson(str, RoleInfo.class);
         // A role-creation event is reported only when the reply has a role_id.

@@ -17,7 +17,6 @@ class EnterGameConfirmListener implements CommonDialog.DialogCallback {
 
     @Override
     public void onConfirm(Dialog dialog) {
-        EnterGameCallback enterGameCallback = this.owner;
-        enterGameCallback.helper.enterGame(enterGameCallback.activity, enterGameCallback.data, enterGameCallback.listener);
+        this.owner.helper.enterGame(this.owner.activity, this.owner.data, this.owner.listener);
     }
 }

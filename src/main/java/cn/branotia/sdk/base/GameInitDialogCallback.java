@@ -15,11 +15,8 @@ class GameInitDialogCallback implements CommonDialog.DialogCallback {
         this.parent = parent;
     }
 
-    @Override 
-    
-    
+    @Override
     public void onConfirm(Dialog dialog) {
-        InitCallback init = this.parent;
-        init.helper.initGame(init.activity, init.callback);
+        this.parent.helper.initGame(this.parent.activity, this.parent.callback);
     }
 }

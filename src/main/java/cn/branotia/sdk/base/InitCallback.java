@@ -51,10 +51,7 @@ class InitCallback implements HttpCallback {
         initGameRequest.v = this.initRequest.v;
         this.helper.sendInitRequest(initGameRequest, this.callback);
         // The version check goes through SdkHelper.getInstance() rather than the helper field.
-        SdkHelper instance = SdkHelper.getInstance();
-        Activity activity = this.activity;
-        InitRequest initRequest = this.initRequest;
-        instance.checkVersion(activity, initRequest.g, initRequest.v, initRequest.sn);
+        SdkHelper.getInstance().checkVersion(this.activity, this.initRequest.g, this.initRequest.v, this.initRequest.sn);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 class LoginCallback implements HttpCallback {
     final SdkHelper helper;
     final Dialog dialog;
-    final android.app.Activity activity;
+    final Activity activity;
     final LoginSuccessListen listener;
 
     LoginCallback(SdkHelper helper, Dialog dialog, Activity activity, LoginSuccessListen listener) {

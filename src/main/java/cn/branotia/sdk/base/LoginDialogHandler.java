@@ -10,7 +10,7 @@ import cn.branotia.u9kt.ui.LoginDialog2;
 
 class LoginDialogHandler implements CommonDialog.ConfirmCallback {
     final SdkHelper helper;
-    final android.app.Activity activity;
+    final Activity activity;
     final LoginSuccessListen listener;
 
     LoginDialogHandler(SdkHelper helper, Activity activity, LoginSuccessListen listener) {

@@ -54,7 +54,7 @@ class PayDialogCallback implements ToPayForCallBack {
             payType = "";
         }
         // Skip a repeated request for the same order with the same pay type
-        if (!ListUtil.isEmpty((CharSequence) this.helper.lastOrderId) && this.helper.lastOrderId.equals(this.orderId) && this.helper.mode == result) {
+        if (!ListUtil.isEmpty(this.helper.lastOrderId) && this.helper.lastOrderId.equals(this.orderId) && this.helper.mode == result) {
             return;
         }
         PayOrder po = new PayOrder();
@@ -71,9 +71,8 @@ class PayDialogCallback implements ToPayForCallBack {
         po.ai = DeviceUtil.deviceUUID(this.helper.appContext);
         // Set before the request goes out, so a second tap before the reply is ignored. mode holds
         // the raw choice, not the pay type text.
-        SdkHelper sdkHelper = this.helper;
-        sdkHelper.lastOrderId = this.orderId;
-        sdkHelper.mode = result;
+        this.helper.lastOrderId = this.orderId;
+        this.helper.mode = result;
         ApiClient.createOrder(po, new ApiCallbackWrapper(new PayOrderCallback(this, payType, po, dialog)));
     }
 }

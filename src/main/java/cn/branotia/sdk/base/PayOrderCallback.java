@@ -30,30 +30,25 @@ class PayOrderCallback implements HttpCallback {
 
     @Override
     public void onSuccess(String result) {
-        SdkHelper sdkHelper = this.parent.helper;
         // Clears the repeat guard set in PayDialogCallback.callPay, so the same order can be
         // submitted again.
-        sdkHelper.lastOrderId = "";
-        sdkHelper.mode = 0;
+        this.parent.helper.lastOrderId = "";
+        this.parent.helper.mode = 0;
         PayOrderInfo order = new Gson().fromJson(result, PayOrderInfo.class);
         // Any pay type other than ALIPAY or WXPAY starts nothing and leaves the pay dialog open.
         if ("ALIPAY".equals(this.payType)) {
-            PayDialogCallback payDialogCallback = this.parent;
-            PayHelper.aliPay(payDialogCallback.activity, payDialogCallback.orderId, order.sdk_orderno, order.payInfo, new AlipayResultRelay(this));
+            PayHelper.aliPay(this.parent.activity, this.parent.orderId, order.sdk_orderno, order.payInfo, new AlipayResultRelay(this));
             this.dialog.dismiss();
         } else if ("WXPAY".equals(this.payType)) {
             // WeChat path order: a referer URL wins, then XML payInfo, and otherwise the fallback
             // call.
             String url = order.refererUrl;
             if (url != null) {
-                PayDialogCallback payDialogCallback = this.parent;
-                PayHelper.wxPayWithReferer(payDialogCallback.activity, payDialogCallback.orderId, order.sdk_orderno, order.payInfo, url, new WxRefererResultRelay(this));
+                PayHelper.wxPayWithReferer(this.parent.activity, this.parent.orderId, order.sdk_orderno, order.payInfo, url, new WxRefererResultRelay(this));
             } else if (XmlParser.isXml(order.payInfo)) {
-                PayDialogCallback payDialogCallback = this.parent;
-                PayHelper.wxPayWithInfo(payDialogCallback.activity, payDialogCallback.orderId, order.payInfo, new WxPayInfoResultRelay(this));
+                PayHelper.wxPayWithInfo(this.parent.activity, this.parent.orderId, order.payInfo, new WxPayInfoResultRelay(this));
             } else {
-                PayDialogCallback payDialogCallback = this.parent;
-                PayHelper.wxPayFallback(payDialogCallback.activity, payDialogCallback.orderId, order.payInfo, new WxPayFallbackResultRelay(this));
+                PayHelper.wxPayFallback(this.parent.activity, this.parent.orderId, order.payInfo, new WxPayFallbackResultRelay(this));
             }
             this.dialog.dismiss();
         }
@@ -67,10 +62,9 @@ class PayOrderCallback implements HttpCallback {
             CommonDialog.createNoticeDialog(this.parent.activity, "健康公告", str, 1, new HealthNoticeClickListener(this)).show();
         }
         // As in onSuccess, the repeat guard is cleared so the same order can be submitted again.
-        PayDialogCallback payDialogCallback = this.parent;
-        payDialogCallback.helper.lastOrderId = "";
-        payDialogCallback.helper.mode = 0;
-        payDialogCallback.resultCallback.payForResult(1002, "支付失败", payDialogCallback.orderId);
+        this.parent.helper.lastOrderId = "";
+        this.parent.helper.mode = 0;
+        this.parent.resultCallback.payForResult(1002, "支付失败", this.parent.orderId);
         this.dialog.dismiss();
     }
 }

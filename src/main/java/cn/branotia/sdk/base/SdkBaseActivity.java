@@ -33,8 +33,8 @@ public abstract class SdkBaseActivity extends FragmentActivity {
 
     public Context context;
     Dialog dialog;
-    public android.app.Activity activity;
-    public static List<android.app.Activity> activities = new LinkedList<android.app.Activity>();
+    public Activity activity;
+    public static List<Activity> activities = new LinkedList<Activity>();
 
     public PermissionListener permissionListener;
 

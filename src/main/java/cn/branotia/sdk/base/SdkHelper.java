@@ -145,9 +145,8 @@ public class SdkHelper {
         request.rl = rl;
         ApiClient.updateRoleLevel(request, new ApiCallbackWrapper(new RoleLevelCallback(this, listen)));
 
-        int level = (int) rl;
         try {
-            GameReportHelper.onEventUpdateLevel(level);
+            GameReportHelper.onEventUpdateLevel((int) rl);
         } catch (Exception e) {
         }
     }

@@ -27,7 +27,7 @@ class UpdateCheckCallback implements HttpCallback {
     public void onSuccess(String result) {
         UpdateInfo updateInfo = new Gson().fromJson(result, UpdateInfo.class);
         // The update dialog appears only when the reply carries a non-empty apkUrl.
-        if (!ListUtil.isEmpty((CharSequence) updateInfo.apkUrl)) {
+        if (!ListUtil.isEmpty(updateInfo.apkUrl)) {
             CommonDialog.createUpdateDialog(activity, updateInfo).show();
         }
     }

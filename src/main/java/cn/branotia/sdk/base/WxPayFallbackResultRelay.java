@@ -14,11 +14,9 @@ class WxPayFallbackResultRelay implements PayForResultCallBack {
         this.owner = owner;
     }
 
-    @Override 
-    
+    @Override
     public void payForResult(int code, String msg, String orderNo) {
-        PayOrderCallback callback = this.owner;
-        callback.parent.helper.reportPurchase(code, callback.request, callback.payType);
+        this.owner.parent.helper.reportPurchase(code, this.owner.request, this.owner.payType);
         this.owner.parent.resultCallback.payForResult(code, msg, orderNo);
     }
 }

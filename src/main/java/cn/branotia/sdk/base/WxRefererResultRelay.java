@@ -15,8 +15,7 @@ class WxRefererResultRelay implements PayForResultCallBack {
 
     @Override
     public void payForResult(int result, String failMsg, String orderNo) {
-        PayOrderCallback cb = this.owner;
-        cb.parent.helper.reportPurchase(result, cb.request, cb.payType);
+        this.owner.parent.helper.reportPurchase(result, this.owner.request, this.owner.payType);
         this.owner.parent.resultCallback.payForResult(result, failMsg, orderNo);
     }
 }

@@ -87,8 +87,8 @@ public class PayWebDialog extends BaseDialog {
                     ViewUtil.getStyleRs(getContext(), "dialog"));
             View view = LayoutInflater.from(getContext()).inflate(ViewUtil.getLayoutRs(getContext(),
                     "dialog_h5_pay"), null);
-            successView = (TextView) ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_success"));
-            failureView = (TextView) ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_failure"));
+            successView = ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_success"));
+            failureView = ViewUtil.getView(view, ViewUtil.getIdRs(getContext(), "tv_failure"));
             successView.setOnClickListener(new SuccessClickListener(this));
 
             failureView.setOnClickListener(new FailureClickListener(this));
@@ -110,9 +110,9 @@ public class PayWebDialog extends BaseDialog {
     @Override
     public void initView() {
         super.initView();
-        webView = (WebView) getView("mWebViewLayout");
-        backButton = (ImageView) getView("mBack");
-        titleView = (TextView) getView("mTopTitle");
+        webView = getView("mWebViewLayout");
+        backButton = getView("mBack");
+        titleView = getView("mTopTitle");
         seatView = getView("mSeatView");
         if (hideSeat) {
             seatView.setVisibility(View.GONE);
