@@ -105,11 +105,6 @@ public class GiftAdapter extends BaseAdapter {
         return convertView;
     }
 
-    // Lets the click listener reach the private claimGift
-    static void requestClaim(GiftAdapter adapter, Gift gift) {
-        adapter.claimGift(gift);
-    }
-
     public void addGifts(List<Gift> gifts) {
         if (!ListUtil.isEmpty(gifts)) {
             this.gifts.addAll(gifts);
@@ -150,7 +145,7 @@ public class GiftAdapter extends BaseAdapter {
     /**
      * The callback marks the gift received only when the request succeeds.
      */
-    private void claimGift(Gift gift) {
+    void claimGift(Gift gift) {
         GiftClaimRequest request = new GiftClaimRequest();
         request.giftNo = gift.giftNo;
         ApiClient.receiveGift(request, new ApiCallbackWrapper(new GiftReceiveCallback(this, gift)));

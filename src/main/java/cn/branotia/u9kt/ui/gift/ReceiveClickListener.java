@@ -17,6 +17,6 @@ class ReceiveClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Holds this row's gift, so the tap claims exactly that gift.
-        GiftAdapter.requestClaim(adapter, gift);
+        adapter.claimGift(gift);
     }
 }
