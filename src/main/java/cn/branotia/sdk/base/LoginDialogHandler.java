@@ -6,7 +6,7 @@ import android.app.Dialog;
 import cn.branotia.u9kt.interfaces.LoginSuccessListen;
 import cn.branotia.u9kt.net.config.GlobalConfig;
 import cn.branotia.u9kt.ui.CommonDialog;
-import cn.branotia.u9kt.ui.LoginDialog2;
+import cn.branotia.u9kt.ui.PasswordLoginDialog;
 
 class LoginDialogHandler implements CommonDialog.ConfirmCallback {
     final SdkHelper helper;
@@ -24,7 +24,7 @@ class LoginDialogHandler implements CommonDialog.ConfirmCallback {
         if (GlobalConfig.loggedIn) {
             helper.loginOut(new ReLoginListen(this));
         } else {
-            new LoginDialog2(activity, listener).show();
+            new PasswordLoginDialog(activity, listener).show();
         }
     }
 

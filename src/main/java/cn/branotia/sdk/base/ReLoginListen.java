@@ -1,7 +1,7 @@
 package cn.branotia.sdk.base;
 
 import cn.branotia.u9kt.interfaces.LoginOutResultListen;
-import cn.branotia.u9kt.ui.LoginDialog2;
+import cn.branotia.u9kt.ui.PasswordLoginDialog;
 
 /**
  * 切换账号：退出后打开登录框
@@ -15,6 +15,6 @@ class ReLoginListen implements LoginOutResultListen {
 
     @Override
     public void loginOutResult() {
-        new LoginDialog2(handler.activity, handler.listener).show();
+        new PasswordLoginDialog(handler.activity, handler.listener).show();
     }
 }

@@ -27,7 +27,7 @@ import cn.branotia.u9kt.net.api.ApiClient;
 import cn.branotia.u9kt.net.callback.ApiCallbackWrapper;
 import cn.branotia.u9kt.ui.CommonDialog;
 import cn.branotia.u9kt.ui.LoadingActivity;
-import cn.branotia.u9kt.ui.LoginDialog2;
+import cn.branotia.u9kt.ui.PasswordLoginDialog;
 import cn.branotia.u9kt.ui.PayWebDialog;
 import cn.branotia.u9kt.ui.SdkHomeActivitySdk;
 import cn.branotia.u9kt.util.AlertUtil;
@@ -133,7 +133,7 @@ public class SdkHelper {
         if (ListUtil.isEmptyList(AccountStore.getAccountList()) && loginUser == null) {
             requestRegister(activity, loginSuccessListen);
         } else if (loginUser == null && !ListUtil.isEmptyList(AccountStore.getAccountList())) {
-            new LoginDialog2(activity, loginSuccessListen).show();
+            new PasswordLoginDialog(activity, loginSuccessListen).show();
         } else if (loginUser != null) {
             logint(activity, loginSuccessListen);
         }
@@ -160,7 +160,7 @@ public class SdkHelper {
 
         UserInfo info = AccountStore.getCurrentLogin();
         if (info == null) {
-            new LoginDialog2(activity, loginSuccessListen).show();
+            new PasswordLoginDialog(activity, loginSuccessListen).show();
             return;
         }
 

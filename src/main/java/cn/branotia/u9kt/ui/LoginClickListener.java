@@ -3,9 +3,9 @@ package cn.branotia.u9kt.ui;
 import android.view.View;
 
 class LoginClickListener implements View.OnClickListener {
-    final LoginDialog2 dialog;
+    final PasswordLoginDialog dialog;
 
-    LoginClickListener(LoginDialog2 dialog) {
+    LoginClickListener(PasswordLoginDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,7 +10,7 @@ import cn.branotia.u9kt.interfaces.LoginSuccessListen;
 /**
  * 注册成功：显示新账号和密码，登录
  */
-public class LoginDialog extends LoginDialog2 {
+public class LoginDialog extends PasswordLoginDialog {
     final LoginInfo info;
 
     public LoginDialog(Activity activity, LoginSuccessListen listener, LoginInfo info) {

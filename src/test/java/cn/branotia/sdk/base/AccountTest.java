@@ -13,7 +13,7 @@ import cn.branotia.u9kt.model.entity.UserInfo;
 import cn.branotia.u9kt.net.PasswordHasher;
 import cn.branotia.u9kt.net.config.GlobalConfig;
 import cn.branotia.u9kt.ui.LoginDialog;
-import cn.branotia.u9kt.ui.LoginDialog2;
+import cn.branotia.u9kt.ui.PasswordLoginDialog;
 
 import java.util.List;
 
@@ -63,17 +63,17 @@ public class AccountTest extends SdkTestBase {
         String name = firstLogin();
         sdk.openLoginAct(activity, this);
         click(AlertDialog.BUTTON_NEGATIVE);
-        await(() -> latest().getClass() == LoginDialog2.class);
+        await(() -> latest().getClass() == PasswordLoginDialog.class);
         assertEquals(1, server.count("user/logout"));
         assertEquals(name, ((TextView) view(latest(), "mAccount")).getText().toString());
     }
 
     @Test
-    public void savedAccountsWithoutALoginOpenLoginDialog2AndEmptyFieldsSendNothing() {
+    public void savedAccountsWithoutALoginOpenThePasswordLoginDialogAndEmptyFieldsSendNothing() {
         firstLogin();
         sdk.clearCurrentLoginUser();
         sdk.openLoginAct(activity, this);
-        assertEquals(LoginDialog2.class, latest().getClass());
+        assertEquals(PasswordLoginDialog.class, latest().getClass());
         assertTrue(((TextView) view(latest(), "mPassword")).getTransformationMethod() instanceof PasswordTransformationMethod);
         ((TextView) view(latest(), "mPassword")).setText("");
         view(latest(), "mLogin").performClick();

@@ -15,13 +15,13 @@ import cn.branotia.u9kt.util.ListUtil;
 /**
  * 账号密码登录，默认填入最近的账号
  */
-public class LoginDialog2 extends BaseDialog {
+public class PasswordLoginDialog extends BaseDialog {
     final Activity activity;
     final LoginSuccessListen listener;
     EditText accountEdit;
     EditText passwordEdit;
 
-    public LoginDialog2(Activity activity, LoginSuccessListen listener) {
+    public PasswordLoginDialog(Activity activity, LoginSuccessListen listener) {
         super(activity);
         this.activity = activity;
         this.listener = listener;
