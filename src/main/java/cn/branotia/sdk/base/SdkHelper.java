@@ -29,7 +29,7 @@ import cn.branotia.u9kt.ui.CommonDialog;
 import cn.branotia.u9kt.ui.LoadingActivity;
 import cn.branotia.u9kt.ui.PasswordLoginDialog;
 import cn.branotia.u9kt.ui.PayWebDialog;
-import cn.branotia.u9kt.ui.SdkHomeActivitySdk;
+import cn.branotia.u9kt.ui.SdkHomeDialog;
 import cn.branotia.u9kt.util.AlertUtil;
 import cn.branotia.u9kt.util.DeviceUtil;
 import cn.branotia.u9kt.util.ListUtil;
@@ -106,7 +106,7 @@ public class SdkHelper {
      * 主页
      */
     public void openMainView(Activity activity) {
-        new SdkHomeActivitySdk(activity).show();
+        new SdkHomeDialog(activity).show();
     }
 
     /**

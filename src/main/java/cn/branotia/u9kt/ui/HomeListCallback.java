@@ -7,9 +7,9 @@ import cn.branotia.u9kt.util.AlertUtil;
 import com.google.gson.Gson;
 
 class HomeListCallback implements HttpCallback {
-    final SdkHomeActivitySdk home;
+    final SdkHomeDialog home;
 
-    HomeListCallback(SdkHomeActivitySdk home) {
+    HomeListCallback(SdkHomeDialog home) {
         this.home = home;
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import cn.branotia.u9kt.ui.ActivityDetailDialog;
 import cn.branotia.u9kt.ui.GiftDetailDialog;
-import cn.branotia.u9kt.ui.SdkHomeActivitySdk;
+import cn.branotia.u9kt.ui.SdkHomeDialog;
 import cn.branotia.u9kt.util.ViewUtil;
 
 import org.junit.Test;
@@ -25,7 +25,7 @@ public class HomeTest extends SdkTestBase {
 
     private AbsListView openHomeList(String list, int count) {
         sdk.openMainView(activity);
-        AbsListView view = view(shown(SdkHomeActivitySdk.class), list);
+        AbsListView view = view(shown(SdkHomeDialog.class), list);
         await(() -> view.getAdapter().getCount() == count);
         return view;
     }
@@ -83,7 +83,7 @@ public class HomeTest extends SdkTestBase {
         ViewGroup content = activity.findViewById(android.R.id.content);
         View icon = content.getChildAt(content.getChildCount() - 1);
         icon.performClick();
-        assertTrue(shown(SdkHomeActivitySdk.class).isShowing());
+        assertTrue(shown(SdkHomeDialog.class).isShowing());
 
         sdk.hideGiftIcon();
         assertEquals(View.GONE, icon.getVisibility());

@@ -13,12 +13,12 @@ import cn.branotia.u9kt.ui.gift.MyGiftAdapter;
 /**
  * 主页：礼包、我的礼包和活动
  */
-public class SdkHomeActivitySdk extends BaseDialog {
+public class SdkHomeDialog extends BaseDialog {
     final GiftAdapter giftAdapter;
     final MyGiftAdapter myGiftAdapter;
     final ImageAdapter imageAdapter;
 
-    public SdkHomeActivitySdk(Activity activity) {
+    public SdkHomeDialog(Activity activity) {
         super(activity);
         giftAdapter = new GiftAdapter(activity);
         myGiftAdapter = new MyGiftAdapter(activity);
