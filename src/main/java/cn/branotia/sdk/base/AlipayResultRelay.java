@@ -14,8 +14,8 @@ class AlipayResultRelay implements PayForResultCallBack {
     }
 
     @Override
-    public void payForResult(int code, String back, String orderNo) {
+    public void payForResult(int code, String msg, String orderNo) {
         this.owner.parent.helper.reportPurchase(code, this.owner.request, this.owner.payType);
-        this.owner.parent.resultCallback.payForResult(code, back, orderNo);
+        this.owner.parent.resultCallback.payForResult(code, msg, orderNo);
     }
 }

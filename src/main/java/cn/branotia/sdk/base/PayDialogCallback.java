@@ -36,17 +36,17 @@ class PayDialogCallback implements ToPayForCallBack {
     }
 
     @Override
-    public void callPay(int result, Dialog dialog) {
+    public void callPay(int type, Dialog dialog) {
         String payType;
         // Stored on the helper so the dialog stays reachable outside this callback.
         this.helper.payDialog = dialog;
         // 1 is WeChat and 2 is Alipay. 3 reports cancel code 1003 and closes the dialog. Any other
         // value continues with an empty pay type.
-        if (result == 1) {
+        if (type == 1) {
             payType = "WXPAY";
-        } else if (result == 2) {
+        } else if (type == 2) {
             payType = "ALIPAY";
-        } else if (result == 3) {
+        } else if (type == 3) {
             this.resultCallback.payForResult(1003, "支付取消", this.orderId);
             dialog.dismiss();
             return;
@@ -54,7 +54,7 @@ class PayDialogCallback implements ToPayForCallBack {
             payType = "";
         }
         // Skip a repeated request for the same order with the same pay type
-        if (!ListUtil.isEmpty(this.helper.lastOrderId) && this.helper.lastOrderId.equals(this.orderId) && this.helper.mode == result) {
+        if (!ListUtil.isEmpty(this.helper.lastOrderId) && this.helper.lastOrderId.equals(this.orderId) && this.helper.mode == type) {
             return;
         }
         PayOrder po = new PayOrder();
@@ -72,7 +72,7 @@ class PayDialogCallback implements ToPayForCallBack {
         // Set before the request goes out, so a second tap before the reply is ignored. mode holds
         // the raw choice, not the pay type text.
         this.helper.lastOrderId = this.orderId;
-        this.helper.mode = result;
+        this.helper.mode = type;
         ApiClient.createOrder(po, new ApiCallbackWrapper(new PayOrderCallback(this, payType, po, dialog)));
     }
 }

@@ -255,9 +255,9 @@ public class SdkHelper {
     /**
      * 打开链接窗口
      */
-    public void openUrl(Activity activity, String url, boolean b) {
+    public void openUrl(Activity activity, String url, boolean hideSeat) {
 
-        new PayWebDialog(activity, url, b).show();
+        new PayWebDialog(activity, url, hideSeat).show();
     }
 
     /**
@@ -295,13 +295,13 @@ public class SdkHelper {
     /**
      * 行为上报
      */
-    void reportPurchase(int playType, PayOrder order, String orderId) {
+    void reportPurchase(int code, PayOrder order, String payType) {
         if (order == null)
             return;
 
         String orderName = order.gp;
 
-        GameReportHelper.onEventPurchase(orderName, orderName, order.ge, 1, orderId, "¥", playType == 1001, order.oa / 100);
+        GameReportHelper.onEventPurchase(orderName, orderName, order.ge, 1, payType, "¥", code == 1001, order.oa / 100);
     }
 
 }

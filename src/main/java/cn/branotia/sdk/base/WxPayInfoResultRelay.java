@@ -15,8 +15,8 @@ class WxPayInfoResultRelay implements PayForResultCallBack {
     }
 
     @Override
-    public void payForResult(int code, String str, String orderNo) {
+    public void payForResult(int code, String msg, String orderNo) {
         this.owner.parent.helper.reportPurchase(code, this.owner.request, this.owner.payType);
-        this.owner.parent.resultCallback.payForResult(code, str, orderNo);
+        this.owner.parent.resultCallback.payForResult(code, msg, orderNo);
     }
 }

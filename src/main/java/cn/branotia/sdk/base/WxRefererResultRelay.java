@@ -14,8 +14,8 @@ class WxRefererResultRelay implements PayForResultCallBack {
     }
 
     @Override
-    public void payForResult(int result, String failMsg, String orderNo) {
-        this.owner.parent.helper.reportPurchase(result, this.owner.request, this.owner.payType);
-        this.owner.parent.resultCallback.payForResult(result, failMsg, orderNo);
+    public void payForResult(int code, String msg, String orderNo) {
+        this.owner.parent.helper.reportPurchase(code, this.owner.request, this.owner.payType);
+        this.owner.parent.resultCallback.payForResult(code, msg, orderNo);
     }
 }
