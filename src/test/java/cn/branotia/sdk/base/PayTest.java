@@ -40,7 +40,8 @@ public class PayTest extends SdkTestBase {
     public void alipayReportsTheClientsUnpaidResultAndTheOrderCarriesThePrice() {
         firstLogin();
         pay();
-        click(AlertDialog.BUTTON_NEGATIVE);
+        // The second tap comes before the main looper can run the order's reply.
+        ((AlertDialog) latest()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         click(AlertDialog.BUTTON_NEGATIVE);
         awaitEvent("pay");
         JsonObject order = server.orders.values().iterator().next();
